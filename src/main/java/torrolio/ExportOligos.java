@@ -264,8 +264,8 @@ public class ExportOligos implements DataConst, Debug {
 		result = result + ", Oligo Max Length: " + q.pOligoLenMax;
 		result = result + ", X-Hyb min homology: " + q.pHomMinPerc + "%";
 		result = result + ", X-Hyb min length: " + q.pHomMinLen + " bp";
-		result = result + ", X-Hyb max homology (avoid self hit): " + q.pHomMaxPerc;
-		result = result + ", X-Hyb max length (avoid self hit): " + q.pHomMaxCutoff + "%";
+		result = result + ", X-Hyb max homology (avoid self hit): " + q.pHomMaxPerc + "%";
+		result = result + ", X-Hyb max length (avoid self hit): " + q.pHomMaxCutoff + " bp";
 		result = result + ", Position preference score: " + OwzQuery.strPosScore[q.pPosPref];
 		result = result + ".\n\n";
 		
@@ -318,13 +318,14 @@ public class ExportOligos implements DataConst, Debug {
 		SeqSetCollection sscol = prj.getSeqSetCollection();
         int result = -1; // error
 	   	String lines="";
+		FileWriter fw = null;
         try {
             if (outputFile.exists() & !overwrite) {
                 return(-1);
             }
 
 			// No error in processing options -> proceed and open file.
-    		FileWriter fw = new FileWriter(outputFile);
+    		fw = new FileWriter(outputFile);
 			BufferedWriter bw = new BufferedWriter(fw); 
 		 
 			if (expOpt.headerMatAndMet) {
@@ -352,6 +353,8 @@ public class ExportOligos implements DataConst, Debug {
         catch (Exception e) {
             System.out.println("Exception in ExportOligos.export():");
             e.printStackTrace();
+            // A failed write still releases the file.
+            try { if (fw != null) fw.close(); } catch (Exception ex) {}
         }
 
         return(-1);

@@ -86,11 +86,12 @@ public class ExportRunner
 		new ExportOligos();
 
 		String lines="";
+		FileWriter fw = null;
 		try {
 			if (!(outputFile.exists() & !overwrite)) {
 				// No error in processing options -> proceed and open file.
 				
-				FileWriter fw = new FileWriter(outputFile);
+				fw = new FileWriter(outputFile);
 				BufferedWriter bw = new BufferedWriter(fw); 
 			 
 				if (expOpt.headerMatAndMet) {
@@ -111,13 +112,13 @@ public class ExportRunner
 						}
 					}
 					bw.write(lines);
+					count++;
 					
 					// The flag is checked only after a set is written. A stop therefore keeps the
 					// current set, then flushes and closes the file with partial output.
 					if (shutdownReq) {
 						break;
 					}
-					count++;
 					dlg.updateProgress(0, lstSize, count);
 				}
 			 
@@ -128,9 +129,11 @@ public class ExportRunner
 				// occurs.
 				if (expOpt.isOligoExport) {
 					// Calculate the number of oligos exported				 	
-					result = ExportOligos.countNumOligos(sscol, expOpt);	
+					SeqSetCollection written = new SeqSetCollection();
+					written.addAll(sscol.subList(0, count));
+					result = ExportOligos.countNumOligos(written, expOpt);	
 				} else {
-					result = lst.size();
+					result = count;
 				}
 				
 			} else {
@@ -141,6 +144,8 @@ public class ExportRunner
 		catch (Exception e) {
 			System.out.println("Exception in ExportOligos.export():");
 			e.printStackTrace();
+			// A failed write still releases the file.
+			try { if (fw != null) fw.close(); } catch (Exception ex) {}
 		}
 
 		// With selfThread cleared, a later stop only disposes the dialog.

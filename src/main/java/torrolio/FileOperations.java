@@ -93,6 +93,12 @@ public class FileOperations implements DataConst, Debug {
             if (retval != JFileChooser.APPROVE_OPTION)  return; // cancel, do nothing
             
             exportFile = chooser.getSelectedFile();
+            // A new name gets the format extension appended if it is missing. An existing file
+            // chosen for overwrite keeps its name unchanged.
+            String filePath = exportFile.getPath();
+            if (!exportFile.exists() && !filePath.endsWith(expFileType.extension)) {
+                exportFile = new File(filePath + "." + expFileType.extension);
+            }
             // An existing file needs explicit confirmation. Declining reopens the chooser rather
             // than cancelling the export.
             if (exportFile.exists()) {
@@ -107,13 +113,6 @@ public class FileOperations implements DataConst, Debug {
                     JOptionPane.WARNING_MESSAGE);
                 if (retval != JOptionPane.OK_OPTION) {
                     continue;
-                }
-            } else {
-                // A new file gets the format extension appended if it is missing. An existing file
-                // chosen for overwrite keeps its name unchanged.
-                String filePath = exportFile.getPath();
-                if (!filePath.endsWith(expFileType.extension)) {
-                    exportFile = new File(filePath + "." + expFileType.extension);
                 }
             }
             

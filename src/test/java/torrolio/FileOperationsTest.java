@@ -72,7 +72,7 @@ public class FileOperationsTest {
         assertTrue(answer("Error").startsWith("Export failed."));
 
         File existing = tmp.newFile("old.tab");
-        save("Export oligo(s) to specified filename (Tab delimited format)", existing);
+        save("Export oligo(s) to specified filename (Tab delimited format)", new File(tmp.getRoot(), "old"));
         answer("Confirm overwrite");
         assertTrue(answer("Export completed").contains("3 oligo(s) exported"));
         assertTrue(done.await(5, TimeUnit.SECONDS));
