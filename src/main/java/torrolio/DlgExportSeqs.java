@@ -143,8 +143,8 @@ public class DlgExportSeqs extends JDialog {
     HashMap probeVals = new HashMap();
     
     // File format codes: 1 = FASTA, 2 = tab delimited
-    ExportFileType fileTypeTab = new ExportFileType(2, "Tab delimited", "tab");
-    ExportFileType fileTypeFasta = new ExportFileType(1, "FASTA", "fsa");
+    ExportFileType fileTypeTab = new ExportFileType(ExportOptions.FORMAT_TAB, "Tab delimited", "tab");
+    ExportFileType fileTypeFasta = new ExportFileType(ExportOptions.FORMAT_FASTA, "FASTA", "fsa");
     
     /**
      * Stays null until setProject is called. While it is null, calcPreview shows an empty preview
@@ -261,8 +261,8 @@ public class DlgExportSeqs extends JDialog {
         
         // Update options with selected file format type
         
-        if(toFasta) workExpOpt.fileFormat = 1;
-        else        workExpOpt.fileFormat = 2;
+        if(toFasta) workExpOpt.fileFormat = ExportOptions.FORMAT_FASTA;
+        else        workExpOpt.fileFormat = ExportOptions.FORMAT_TAB;
         
         if(curProject!=null){ 
             subSet = calcSeqSubSet();
