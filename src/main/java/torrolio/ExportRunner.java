@@ -83,8 +83,6 @@ public class ExportRunner
 		dlg.updateProgress(0, lstSize, 0);
 
 
-		new ExportOligos();
-
 		String lines="";
 		FileWriter fw = null;
 		try {

@@ -116,8 +116,6 @@ public class FileOperations implements DataConst, Debug {
                 }
             }
             
-            new ExportOligos();
-
             DlgExporting dlgExp = new DlgExporting(project, expOpt, exportFile, true);
             dlgExp.setModal(true);
             dlgExp.pack();
