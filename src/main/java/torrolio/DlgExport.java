@@ -56,7 +56,7 @@ public class DlgExport extends JDialog {
                 chkMisMatch_actionPerformed(actionEvent);
             }
         } );
-        jbCount.setHorizontalAlignment(JLabel.CENTER);
+        jlbCount.setHorizontalAlignment(JLabel.CENTER);
         getContentPane().add(jPanel1, BorderLayout.SOUTH);
         butCancel.setPreferredSize(new Dimension(85, 25));
         butCancel.setText("Cancel");
@@ -90,7 +90,7 @@ public class DlgExport extends JDialog {
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 7, 0, 8), 0, 0));
         jPanel2.add(chkMatAndMet, new GridBagConstraints(0, 5, 2, 1, 0.0, 0.0
             ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 7, 0, 8), 0, 0));
-        jPanel2.add(jbCount, new GridBagConstraints(0, 6, 2, 1, 0.0, 1.0
+        jPanel2.add(jlbCount, new GridBagConstraints(0, 6, 2, 1, 0.0, 1.0
             ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(9, 7, 4, 8), 0, 0));
     }
 
@@ -109,7 +109,7 @@ public class DlgExport extends JDialog {
     JCheckBox chkAntiSense = new JCheckBox();
     JCheckBox chkMisMatch = new JCheckBox();
     JCheckBox chkMatAndMet = new JCheckBox();
-    JLabel jbCount = new JLabel();
+    JLabel jlbCount = new JLabel();
     GridBagLayout gridBagLayout1 = new GridBagLayout();
 
     ExportFileType fileTypeFasta = new ExportFileType(ExportOptions.FORMAT_FASTA, "FASTA", "fsa");
@@ -164,7 +164,7 @@ public class DlgExport extends JDialog {
      */
     public void calcCount(){
         int count = ExportOligos.countNumOligos(curProject.getSeqSetCollection(), getExportOptions());
-        jbCount.setText("Number of oligos to export: " + count);
+        jlbCount.setText("Number of oligos to export: " + count);
     }
 
     public ExportOptions getFinalExportOptions(){

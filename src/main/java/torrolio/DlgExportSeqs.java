@@ -66,8 +66,8 @@ public class DlgExportSeqs extends JDialog {
 				butCancel_actionPerformed(actionEvent);
 			}
 		} );
-		jbCount.setHorizontalAlignment(JLabel.CENTER);
-		jbCount.setText("Number for sequences to export: 316");
+		jlbCount.setHorizontalAlignment(JLabel.CENTER);
+		jlbCount.setText("Number for sequences to export: 316");
 		jTextArea1.setFont(new Font("Monospaced", Font.PLAIN, 12));
 		jTextArea1.setText("jTextArea1");
 		cboSelection.addActionListener( new java.awt.event.ActionListener() {
@@ -114,7 +114,7 @@ public class DlgExportSeqs extends JDialog {
 		jPanel2.add(jScrollPane1, new GridBagConstraints(0, 4, 2, 1, 1.0, 1.0
             ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 7, 0, 8), 309, 103));
 		jScrollPane1.getViewport().add(jTextArea1, null);
-		jPanel2.add(jbCount, new GridBagConstraints(0, 5, 2, 1, 0.0, 0.0
+		jPanel2.add(jlbCount, new GridBagConstraints(0, 5, 2, 1, 0.0, 0.0
             ,GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 7, 4, 8), 149, 0));
 	}
     
@@ -131,7 +131,7 @@ public class DlgExportSeqs extends JDialog {
     JLabel jLabel3 = new JLabel();
 	JComboBox cboSelection = new JComboBox();
     JLabel jLabel4 = new JLabel();
-	JLabel jbCount = new JLabel();
+	JLabel jlbCount = new JLabel();
 	JScrollPane jScrollPane1 = new JScrollPane();
 	JTextArea jTextArea1 = new JTextArea();
 	GridBagLayout gridBagLayout1 = new GridBagLayout();
@@ -285,7 +285,7 @@ public class DlgExportSeqs extends JDialog {
         jTextArea1.setText(s);
         
         // The subset stays empty without a project, so the label then reads 0.
-        jbCount.setText("Number of sequences to export: "+subSet.size());
+        jlbCount.setText("Number of sequences to export: "+subSet.size());
     }
     
     public ExportOptions getFinalExportOptions(){

@@ -31,13 +31,13 @@ public class FileOperationsTest {
         OwzProject project = project();
         CountDownLatch done = start(() -> FileOperations.exportOligos(project, null));
         DlgExport dlg = (DlgExport) dialog("Export Oligos");
-        assertEquals("Number of oligos to export: 3", dlg.jbCount.getText());
+        assertEquals("Number of oligos to export: 3", dlg.jlbCount.getText());
         onEdt(() -> {
             dlg.txtNamePrefix.setText("p_");
             dlg.chkAntiSense.doClick();
             dlg.chkMisMatch.doClick();
         });
-        assertEquals("Number of oligos to export: 6", dlg.jbCount.getText());
+        assertEquals("Number of oligos to export: 6", dlg.jlbCount.getText());
         onEdt(() -> dlg.butOK.doClick());
 
         assertEquals("demo.oligos.fsa", save("Export oligo(s)", new File(tmp.getRoot(), "out")));
@@ -87,7 +87,7 @@ public class FileOperationsTest {
         onEdt(() -> dlg.cboSelection.setSelectedItem("< 2 probes"));
         String subset = ">geneB\nTTTTGGGGCC\n>geneC\nGATTACAGAT\n";
         assertEquals(subset, dlg.jTextArea1.getText());
-        assertEquals("Number of sequences to export: 2", dlg.jbCount.getText());
+        assertEquals("Number of sequences to export: 2", dlg.jlbCount.getText());
         onEdt(() -> dlg.butOK.doClick());
 
         File out = new File(tmp.getRoot(), "subset.fsa");
