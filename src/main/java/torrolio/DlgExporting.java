@@ -52,7 +52,7 @@ public class DlgExporting extends JDialog {
     
     private JPanel jPanel1 = new JPanel();
     private JPanel jPanel2 = new JPanel();
-    private JLabel jlbSearching = new JLabel();
+    private JLabel jlbExporting = new JLabel();
     private Border border1;
     private JButton jcmdCancel = new JButton();
     private JProgressBar jpbProgress = new JProgressBar();
@@ -62,8 +62,8 @@ public class DlgExporting extends JDialog {
     
     private void jbInit() throws Exception {
         border1 = BorderFactory.createEmptyBorder(5,15,5,15);
-        jlbSearching.setFont(new Font("Dialog", Font.PLAIN, 30));
-        jlbSearching.setText("Exporting ...");
+        jlbExporting.setFont(new Font("Dialog", Font.PLAIN, 30));
+        jlbExporting.setText("Exporting ...");
         jPanel2.setLayout(borderLayout1);
         jPanel2.setBorder(border1);
         jPanel2.setPreferredSize(new Dimension(178, 70));
@@ -80,7 +80,7 @@ public class DlgExporting extends JDialog {
         jpbProgress.setValue(110);
         jpbProgress.setStringPainted(true);
         getContentPane().add(jPanel1, BorderLayout.CENTER);
-        jPanel1.add(jlbSearching, null);
+        jPanel1.add(jlbExporting, null);
         getContentPane().add(jPanel2, BorderLayout.SOUTH);
         jPanel2.add(jPanel4, BorderLayout.SOUTH);
         jPanel4.add(jcmdCancel, null);
